@@ -1,0 +1,33 @@
+package com.mivorio.dev660614.app751982;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the view weakly so a pending post does not keep a discarded view alive.
+ */
+final class AnimationStarter implements Runnable
+{
+  private final WeakReference<View> viewRef;
+  private final Animation animation;
+
+  public AnimationStarter(View view, Animation animation)
+  {
+    this.viewRef = new WeakReference(view);
+    this.animation = animation;
+  }
+
+  @Override
+  public final void run()
+  {
+    View view = this.viewRef.get();
+    Animation anim = this.animation;
+    if ((view != null) && (anim != null)) {
+      // 8 is View.GONE; hidden-but-present views still animate, gone ones are skipped.
+      if (view.getVisibility() != 8)
+        view.startAnimation(anim);
+    }
+  }
+}

@@ -1,0 +1,108 @@
+package com.mivorio.dev660614.app751982;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.resource.SimpleResource;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Collections;
+
+/**
+ * Decoder class for decoding palettes
+ */
+public class PaletteStreamDecoder implements com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> {
+  private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
+  private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+
+  public PaletteStreamDecoder(
+      com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
+      com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+    this.paletteDecoder = paletteDecoder;
+    this.bitmapDecoder = bitmapDecoder;
+  }
+
+  /**
+   * Format: a stream whose first byte is 0 is a palette stored by PaletteResourceEncoder, and any
+   * other first byte means raw image data. Images are decoded to a bitmap and a palette is
+   * computed from it.
+   */
+  private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream stream, int w, int h) throws IOException {
+    //wrap the stream in a stream that supports mark/reset if it's not
+    if (!stream.markSupported()) {
+      stream = new BufferedInputStream(stream);
+    }
+
+    //we must be able to mark one byte to determine the type
+    if (!stream.markSupported()) {
+      throw new IllegalArgumentException("Cannot peek");
+    }
+
+    // One byte is peeked and then reset, so the bitmap decoder receives the stream from its start.
+    stream.mark(1);
+    boolean bitmap = stream.read() != 0;
+    //reset set back to 0
+    stream.reset();
+
+    com.bumptech.glide.load.b.l<android.support.v7.d.b> palette;
+    // For a bitmap the first byte is non-zero, so it still belongs to the image data. That is why
+    // the stream was reset before this point.
+    if (bitmap) {
+      com.bumptech.glide.load.b.l<Bitmap> bmResource = bitmapDecoder.a(stream, w, h);
+      try {
+        //generate the palette from the bitmap with the default filtering
+        android.support.v7.d.b paletteSrc = new android.support.v7.d.b.a(bmResource.a())
+            .a()
+            .a(PaletteTargets.TARGET_A)
+            .a(PaletteTargets.TARGET_B)
+            .a(PaletteTargets.TARGET_C)
+            .a(PaletteTargets.TARGET_D)
+            .a(PaletteTargets.TARGET_E)
+            .a(PaletteTargets.TARGET_F)
+            .a(PaletteTargets.TARGET_G)
+            .a(PaletteTargets.TARGET_H)
+            .b();
+        // If filtering removes every swatch, the palette is built again with the same targets but
+        // with the filters cleared.
+        if (Collections.unmodifiableList(paletteSrc.a).isEmpty()) {
+          // if the palette is empty, create one that is *unfiltered*
+          android.support.v7.d.b.a unfilteredBuilder = new android.support.v7.d.b.a(bmResource.a())
+              .a()
+              .a(PaletteTargets.TARGET_A)
+              .a(PaletteTargets.TARGET_B)
+              .a(PaletteTargets.TARGET_C)
+              .a(PaletteTargets.TARGET_D)
+              .a(PaletteTargets.TARGET_E)
+              .a(PaletteTargets.TARGET_F)
+              .a(PaletteTargets.TARGET_G)
+              .a(PaletteTargets.TARGET_H);
+          unfilteredBuilder.a.clear();
+          paletteSrc = unfilteredBuilder.b();
+        }
+        palette = new SimpleResource<android.support.v7.d.b>(paletteSrc);
+      } finally {
+        // The bitmap resource is released even when palette generation throws, and the palette
+        // does not reference it.
+        bmResource.c();
+      }
+    } else {
+      //validate the next byte is 0
+      if (stream.read() != 0) {
+        throw new IOException("Cannot read palette magic.");
+      }
+      palette = paletteDecoder.a(stream, w, h);
+    }
+
+    return palette;
+  }
+
+  @Override
+  public final com.bumptech.glide.load.b.l<android.support.v7.d.b> a(InputStream source, int w, int h) throws IOException {
+    return decodePalette(source, w, h);
+  }
+
+  @Override public final String a() {
+    return PaletteStreamDecoder.class.getSimpleName();
+  }
+}

@@ -1,0 +1,39 @@
+package com.mivorio.dev660614.app751982;
+
+import android.graphics.drawable.BitmapDrawable;
+
+import com.github.chrisbanes.photoview.PhotoView;
+
+import java.lang.ref.SoftReference;
+
+public final class PhotoViewLoadCallback implements BitmapLoader.LoadCallback {
+    private final SoftReference<PhotoView> viewRef;
+    private final String expectedTag;
+
+    /**
+     * The soft reference lets the view be reclaimed while a load is pending. The tag is kept so a
+     * recycled view does not get another image.
+     */
+    public PhotoViewLoadCallback(final PhotoView imageView, String thumbnail) {
+        this.viewRef = new SoftReference<PhotoView>(imageView);
+        this.expectedTag = thumbnail;
+    }
+
+    @Override
+    public final void onBitmapLoaded(BitmapDrawable bitmapDrawable) {
+        final PhotoView photoView = viewRef.get();
+        if (photoView != null) {
+            Object tagObject = photoView.getTag();
+            // Only a String tag that matches, ignoring case, receives the bitmap. A tag of a
+            // different type blocks it, and null never passes instanceof.
+            if (tagObject instanceof String) {
+                String tag = (String) tagObject;
+                if ((tag == null) || tag.equalsIgnoreCase(this.expectedTag)) {
+                    photoView.setImageDrawable(bitmapDrawable);
+                    // Clearing the tag means a second delivery for the same view is ignored.
+                    photoView.setTag(null);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.mivorio.dev660614.app751982;
+
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+
+/**
+ * Serializes a palette.
+ */
+public class SerializedPaletteEncoder implements com.bumptech.glide.load.f<android.support.v7.d.b> {
+
+  @Override public final String a() {
+    return SerializedPaletteEncoder.class.getSimpleName();
+  }
+
+  @Override
+  public final boolean a(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream destination) {
+    return serializePalette(data, destination);
+  }
+
+  /**
+   * Flushes without closing, so the caller keeps ownership of the output stream. An IO failure
+   * returns false rather than throwing.
+   */
+  private static boolean serializePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> resource, OutputStream os) {
+    SerializablePalette serPal = new SerializablePalette(resource.a());
+    try {
+      ObjectOutputStream out = new ObjectOutputStream(os);
+      out.writeObject(serPal);
+      out.flush();
+      return true;
+    } catch (IOException ex) {
+      return false;
+    }
+  }
+}
