@@ -351,7 +351,7 @@ public class Gallery130395 extends MivorioActivity {
     }
 
     @Override
-    protected final String getScreenName() {
+    protected final String getActivityType() {
         return "Photo Index";
     }
 

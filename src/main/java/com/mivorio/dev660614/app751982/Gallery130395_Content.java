@@ -65,7 +65,7 @@ public class Gallery130395_Content extends MivorioActivity
      * Read once when the activity is built. When it is false, neither the context menu nor the
      * options menu offers the wallpaper action.
      */
-    private boolean wallpaperEnabled = !ShareIntentFactory.isWallpaperRestricted();
+    private boolean wallpaperEnabled = !ShareIntentFactory.isWallpaperUnsupported();
     private boolean shareEnabled = true;
     private boolean captionsDefault = false;
 
@@ -260,17 +260,17 @@ public class Gallery130395_Content extends MivorioActivity
     }
 
     @Override
-    protected final boolean checkCondition() {
-        return sharedSettings.check(this, "none");
+    protected final boolean isAdsEnabled() {
+        return sharedSettings.isEnabled(this, "none");
     }
 
     @Override
-    protected final void setContentLayout() {
+    protected final void setLayout() {
         setContentView(R.layout.photo_main);
     }
 
     @Override
-    protected final int getThemeResId() {
+    public final int getThemeResId() {
         // Detail screens always use the pinned variant of the base theme. Any other theme passes
         // through unchanged.
         int themeResId = super.getThemeResId();
@@ -352,7 +352,7 @@ public class Gallery130395_Content extends MivorioActivity
             // asset stream. Everywhere else the photo is exported and handed to a "Set as"
             // chooser.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD &&
-                    !ActivityLauncher.hasChooserSupport()) {
+                    !ActivityLauncher.useChooserForWallpaper()) {
                 String photoFile = getPhotoPath(photoIndex);
                 if (photoFile != "") {
                     try {
@@ -418,8 +418,8 @@ public class Gallery130395_Content extends MivorioActivity
                             catch (ActivityNotFoundException e) {
                                 // With no chooser target, it first tries the launcher fallback and
                                 // otherwise sets the wallpaper directly from the asset.
-                                if (ActivityLauncher.canLaunch()) {
-                                    ActivityLauncher.launch(this);
+                                if (ActivityLauncher.canHandleMissingActivity()) {
+                                    ActivityLauncher.handleMissingActivity(this);
                                 }
                                 else {
                                     try {
@@ -544,7 +544,7 @@ public class Gallery130395_Content extends MivorioActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initActivity();
+        initViews();
 
         if (savedInstanceState != null) {
             // A missing key restores as visible, not as captionsDefault.
@@ -583,7 +583,7 @@ public class Gallery130395_Content extends MivorioActivity
 
         LinearLayout contentAdArea = (LinearLayout) findViewById(R.id.contentAdLayout);
 
-        AdHelper.showBanner(Gallery130395_Content.this, contentAdArea, AdPlacement.Location.CONTENT);
+        AdHelper.loadContentAd(Gallery130395_Content.this, contentAdArea);
     }
 
     @Override

@@ -1,0 +1,30 @@
+package com.mivorio.dev660614.app751982;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * The item that the audio service broadcasts with its playback state.
+ */
+public final class AudioItem implements Parcelable {
+    public static final Parcelable.Creator<AudioItem> CREATOR = new Parcelable.Creator<AudioItem>() {
+        @Override
+        public AudioItem createFromParcel(Parcel in) {
+            return new AudioItem();
+        }
+
+        @Override
+        public AudioItem[] newArray(int size) {
+            return new AudioItem[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+    }
+}

@@ -1,0 +1,44 @@
+package com.flurry.android;
+
+import android.app.Application;
+import android.util.Log;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the analytics service's agent. No service is reached: each event goes to the
+ * Android log under the tag "Analytics", with the parameters set for all events.
+ */
+public final class a {
+    private static boolean session;
+    private static final Map<String, String> globals = new HashMap<String, String>();
+
+    /** Starts the session for the application and tells the listener. */
+    public static void a(Application application, b listener) {
+        session = true;
+        listener.a();
+    }
+
+    /** Whether a session runs. */
+    public static boolean a() {
+        return session;
+    }
+
+    /** Sets a parameter sent with later events. */
+    public static void a(String name, String value) {
+        globals.put(name, value);
+    }
+
+    /** Logs an event. */
+    public static void a(String event, Map<String, String> params) {
+        Map<String, String> all = new HashMap<String, String>(globals);
+        all.putAll(params);
+        Log.i("Analytics", event + " " + all);
+    }
+
+    /** Ends the session. */
+    public static void b() {
+        session = false;
+    }
+}
