@@ -1,0 +1,217 @@
+package com.mivorio.dev660614.app751982;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.ColorMatrix;
+import android.graphics.PixelFormat;
+import android.support.v7.d.b;
+import android.widget.ImageView;
+
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.f.b.h;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.b.l;
+import com.bumptech.glide.load.resource.SimpleResource;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The pieces that Glide loads: palette decoding and storing, the palette target, the module and
+ * the colour-matrix target.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PaletteTest {
+    private final PaletteStreamDecoder decoder = new PaletteStreamDecoder(new SerializedPaletteDecoder(),
+            new com.bumptech.glide.load.e<InputStream, Bitmap>() {
+                @Override
+                public l<Bitmap> a(InputStream source, int width, int height) {
+                    return new SimpleResource<Bitmap>(BitmapFactory.decodeStream(source));
+                }
+
+                @Override
+                public String a() {
+                    return "bitmap";
+                }
+            });
+
+    /** A PNG with the given colours, each in as many pixels as given. */
+    private static InputStream png(int... colourAndCount) {
+        Bitmap bitmap = Bitmap.createBitmap(16, 1, Bitmap.Config.ARGB_8888);
+        for (int i = 0, x = 0; i < colourAndCount.length; i += 2) {
+            for (int n = 0; n < colourAndCount[i + 1]; n++) {
+                bitmap.setPixel(x++, 0, colourAndCount[i]);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return new ByteArrayInputStream(out.toByteArray());
+    }
+
+    private static Map<Integer, Integer> populations(b palette) {
+        Map<Integer, Integer> result = new HashMap<>();
+        for (b.d swatch : palette.a) {
+            result.put(swatch.a, swatch.b);
+        }
+        return result;
+    }
+
+    @Test
+    public void imageGivesSwatchesWithoutNearWhite() throws Exception {
+        b palette = decoder.a(png(0xFFC62828, 8, 0xFF1565C0, 4, Color.WHITE, 4), 16, 1).a();
+        Map<Integer, Integer> expected = new HashMap<>();
+        expected.put(0xC62828 & 0xF8F8F8, 8);
+        expected.put(0x1565C0 & 0xF8F8F8, 4);
+        assertEquals(expected, populations(palette));
+    }
+
+    @Test
+    public void blackImageComesBackUnfiltered() throws Exception {
+        b palette = decoder.a(png(Color.BLACK, 16), 16, 1).a();
+        assertEquals(1, palette.a.size());
+        assertEquals(16, palette.a.get(0).b);
+    }
+
+    @Test
+    public void storedPaletteRoundTrips() throws Exception {
+        l<b> palette = decoder.a(png(0xFFC62828, 10, 0xFF2E7D32, 6), 16, 1);
+        ByteArrayOutputStream stored = new ByteArrayOutputStream();
+        assertTrue(new PaletteResourceEncoder(new SerializedPaletteEncoder()).a(palette, stored));
+        assertEquals(0, stored.toByteArray()[0]);
+
+        b[] delivered = new b[1];
+        PaletteTarget target = new PaletteTarget(ready -> delivered[0] = ready);
+        int[] size = new int[2];
+        target.a((w, hgt) -> { size[0] = w; size[1] = hgt; });
+        assertEquals(Integer.MIN_VALUE, size[0]);
+        target.a(decoder.a(new ByteArrayInputStream(stored.toByteArray()), 16, 1).a(), null);
+        assertEquals(populations(palette.a()), populations(delivered[0]));
+    }
+
+    @Test
+    public void storedBodyThatIsNoPaletteFails() {
+        try {
+            decoder.a(new ByteArrayInputStream(new byte[]{0, 1, 2, 3}), 16, 1);
+            fail();
+        } catch (IOException e) {
+            assertEquals("Cannot read palette", e.getMessage());
+        }
+    }
+
+    @Test
+    public void moduleAsksForArgb8888() {
+        GlideBuilder builder = new GlideBuilder();
+        new GlideConfiguration().a(builder);
+        assertSame(DecodeFormat.PREFER_ARGB_8888, builder.g);
+    }
+
+    @Test
+    public void colorMatrixTargetTintsAndSquaresInASquareView() {
+        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 90, 90);
+        ColorMatrix grey = new ColorMatrix();
+        grey.setSaturation(0);
+        ColorMatrixTarget target = new ColorMatrixTarget(view, grey);
+
+        Still square = new Still(40, 40);
+        target.a(square, null);
+        assertTrue(view.getDrawable() instanceof h);
+        assertEquals(90, view.getDrawable().getIntrinsicHeight());
+        assertNotNull(square.filter);
+        assertEquals(-1, square.loops);
+        assertTrue(square.running);
+        target.b();
+        assertTrue(!square.running);
+
+        Still wide = new Still(80, 40);
+        target.a(wide, null);
+        assertSame(wide, view.getDrawable());
+    }
+
+    /** A still image as Glide hands it to a target. */
+    private static final class Still extends com.bumptech.glide.load.resource.a.b {
+        private final int width;
+        private final int height;
+        ColorFilter filter;
+        int loops;
+        boolean running;
+
+        Still(int width, int height) {
+            this.width = width;
+            this.height = height;
+        }
+
+        @Override
+        public boolean a() {
+            return false;
+        }
+
+        @Override
+        public void a(int loopCount) {
+            loops = loopCount;
+        }
+
+        @Override
+        public void draw(Canvas canvas) {
+        }
+
+        @Override
+        public void setAlpha(int alpha) {
+        }
+
+        @Override
+        public void setColorFilter(ColorFilter colorFilter) {
+            filter = colorFilter;
+        }
+
+        @Override
+        public int getOpacity() {
+            return PixelFormat.OPAQUE;
+        }
+
+        @Override
+        public int getIntrinsicWidth() {
+            return width;
+        }
+
+        @Override
+        public int getIntrinsicHeight() {
+            return height;
+        }
+
+        @Override
+        public void start() {
+            running = true;
+        }
+
+        @Override
+        public void stop() {
+            running = false;
+        }
+
+        @Override
+        public boolean isRunning() {
+            return running;
+        }
+    }
+}
