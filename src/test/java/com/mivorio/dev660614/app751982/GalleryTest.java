@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 /**
  * The grid: start, opening a photo, and the long-press wallpaper and share actions.
@@ -75,6 +76,14 @@ public class GalleryTest {
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Lets the bitmap loader's worker deliver, for five seconds at most. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     static byte[] asset(String path) throws Exception {
         try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(path)) {
             return in.readAllBytes();
@@ -83,9 +92,9 @@ public class GalleryTest {
 
     @Test
     public void startShowsThumbnailsAndLogsTheLaunch() throws Exception {
-        for (int i = 0; i < 50 && ((ImageView) thumbnail(3).findViewById(R.id.thumbnail)).getDrawable() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 4; i++) {
+            ImageView image = thumbnail(i).findViewById(R.id.thumbnail);
+            waitFor(() -> image.getDrawable() != null);
         }
         assertEquals("Wallpapers", grid.getTitle().toString());
         for (int i = 0; i < 4; i++) {

@@ -85,10 +85,7 @@ public class HelpersTest {
         List<BitmapDrawable> delivered = new ArrayList<>();
         assertNull(loader.loadBitmap(THUMB, delivered::add));
         assertNull(loader.loadBitmap("missing.jpg", delivered::add));
-        for (int i = 0; i < 50 && delivered.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        GalleryTest.waitFor(() -> !delivered.isEmpty());
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, delivered.size());

@@ -64,10 +64,7 @@ public class ViewerTest {
         assertEquals("Blue", text(page, R.id.title));
         assertEquals("A blue placeholder photo", text(page, R.id.caption));
         ImageView photo = page.findViewById(R.id.photo);
-        for (int i = 0; i < 50 && photo.getDrawable() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        GalleryTest.waitFor(() -> photo.getDrawable() != null);
         assertNotNull(photo.getDrawable());
 
         viewer.pager.setCurrentItem(3, false);
