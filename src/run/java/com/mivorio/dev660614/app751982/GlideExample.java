@@ -93,10 +93,12 @@ public class GlideExample {
                 + view.getWidth() + "x" + view.getHeight() + " view, colour matrix applied: " + (still.filter != null));
     }
 
-    /** A drawable of one still bitmap, as Glide hands a decoded image to a target. */
+    /** A drawable of one still bitmap, as Glide hands a decoded image to a target; the tests share it. */
     static final class StillDrawable extends com.bumptech.glide.load.resource.a.b {
         private final Bitmap bitmap;
         ColorFilter filter;
+        int loops;
+        boolean running;
 
         StillDrawable(Bitmap bitmap) {
             this.bitmap = bitmap;
@@ -109,6 +111,7 @@ public class GlideExample {
 
         @Override
         public void a(int loopCount) {
+            loops = loopCount;
         }
 
         @Override
@@ -142,15 +145,17 @@ public class GlideExample {
 
         @Override
         public void start() {
+            running = true;
         }
 
         @Override
         public void stop() {
+            running = false;
         }
 
         @Override
         public boolean isRunning() {
-            return false;
+            return running;
         }
     }
 }

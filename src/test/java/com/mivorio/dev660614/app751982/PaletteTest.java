@@ -8,11 +8,8 @@ import static org.junit.Assert.fail;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
 import android.graphics.ColorMatrix;
-import android.graphics.PixelFormat;
 import android.support.v7.d.b;
 import android.widget.ImageView;
 
@@ -125,6 +122,10 @@ public class PaletteTest {
         assertSame(DecodeFormat.PREFER_ARGB_8888, builder.g);
     }
 
+    private static GlideExample.StillDrawable still(int width, int height) {
+        return new GlideExample.StillDrawable(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
+    }
+
     @Test
     public void colorMatrixTargetTintsAndSquaresInASquareView() {
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
@@ -133,7 +134,7 @@ public class PaletteTest {
         grey.setSaturation(0);
         ColorMatrixTarget target = new ColorMatrixTarget(view, grey);
 
-        Still square = new Still(40, 40);
+        GlideExample.StillDrawable square = still(40, 40);
         target.a(square, null);
         assertTrue(view.getDrawable() instanceof h);
         assertEquals(90, view.getDrawable().getIntrinsicHeight());
@@ -143,75 +144,8 @@ public class PaletteTest {
         target.b();
         assertTrue(!square.running);
 
-        Still wide = new Still(80, 40);
+        GlideExample.StillDrawable wide = still(80, 40);
         target.a(wide, null);
         assertSame(wide, view.getDrawable());
-    }
-
-    /** A still image as Glide hands it to a target. */
-    private static final class Still extends com.bumptech.glide.load.resource.a.b {
-        private final int width;
-        private final int height;
-        ColorFilter filter;
-        int loops;
-        boolean running;
-
-        Still(int width, int height) {
-            this.width = width;
-            this.height = height;
-        }
-
-        @Override
-        public boolean a() {
-            return false;
-        }
-
-        @Override
-        public void a(int loopCount) {
-            loops = loopCount;
-        }
-
-        @Override
-        public void draw(Canvas canvas) {
-        }
-
-        @Override
-        public void setAlpha(int alpha) {
-        }
-
-        @Override
-        public void setColorFilter(ColorFilter colorFilter) {
-            filter = colorFilter;
-        }
-
-        @Override
-        public int getOpacity() {
-            return PixelFormat.OPAQUE;
-        }
-
-        @Override
-        public int getIntrinsicWidth() {
-            return width;
-        }
-
-        @Override
-        public int getIntrinsicHeight() {
-            return height;
-        }
-
-        @Override
-        public void start() {
-            running = true;
-        }
-
-        @Override
-        public void stop() {
-            running = false;
-        }
-
-        @Override
-        public boolean isRunning() {
-            return running;
-        }
     }
 }
