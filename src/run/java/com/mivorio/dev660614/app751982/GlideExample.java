@@ -33,6 +33,20 @@ import java.io.InputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GlideExample {
+    /** The bitmap decoder that Glide hands the palette decoder; the tests share it. */
+    static final com.bumptech.glide.load.e<InputStream, Bitmap> BITMAP_DECODER =
+            new com.bumptech.glide.load.e<InputStream, Bitmap>() {
+                @Override
+                public l<Bitmap> a(InputStream source, int width, int height) {
+                    return new SimpleResource<Bitmap>(BitmapFactory.decodeStream(source));
+                }
+
+                @Override
+                public String a() {
+                    return "BitmapDecoder";
+                }
+            };
+
     @Test
     public void run() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -49,19 +63,7 @@ public class GlideExample {
             }
         }
 
-        com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder =
-                new com.bumptech.glide.load.e<InputStream, Bitmap>() {
-                    @Override
-                    public l<Bitmap> a(InputStream source, int width, int height) {
-                        return new SimpleResource<Bitmap>(BitmapFactory.decodeStream(source));
-                    }
-
-                    @Override
-                    public String a() {
-                        return "BitmapDecoder";
-                    }
-                };
-        PaletteStreamDecoder decoder = new PaletteStreamDecoder(new SerializedPaletteDecoder(), bitmapDecoder);
+        PaletteStreamDecoder decoder = new PaletteStreamDecoder(new SerializedPaletteDecoder(), BITMAP_DECODER);
         String photo = "Gallery130395/gallery_751982_660614_130395/photo_1.jpg";
         l<android.support.v7.d.b> palette = decoder.a(context.getAssets().open(photo), 100, 100);
         System.out.println("Palette of " + photo + ": " + palette.a().a.size() + " swatches");

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.support.v7.d.b;
@@ -17,7 +16,6 @@ import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.f.b.h;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.b.l;
-import com.bumptech.glide.load.resource.SimpleResource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,18 +37,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaletteTest {
-    private final PaletteStreamDecoder decoder = new PaletteStreamDecoder(new SerializedPaletteDecoder(),
-            new com.bumptech.glide.load.e<InputStream, Bitmap>() {
-                @Override
-                public l<Bitmap> a(InputStream source, int width, int height) {
-                    return new SimpleResource<Bitmap>(BitmapFactory.decodeStream(source));
-                }
-
-                @Override
-                public String a() {
-                    return "bitmap";
-                }
-            });
+    private final PaletteStreamDecoder decoder =
+            new PaletteStreamDecoder(new SerializedPaletteDecoder(), GlideExample.BITMAP_DECODER);
 
     /** A PNG with the given colours, each in as many pixels as given. */
     private static InputStream png(int... colourAndCount) {
