@@ -45,7 +45,7 @@ public class BitmapLoader
    * Returns a drawable at once on a cache hit; otherwise queues the request, returns null and
    * reports later through the callback.
    */
-  public final BitmapDrawable loadBitmap(String path, LoadCallback callback)
+  public final synchronized BitmapDrawable loadBitmap(String path, LoadCallback callback)
   {
     if (this.cache.contains(path))
     {
@@ -59,7 +59,7 @@ public class BitmapLoader
       }
     }
     LoadRequest request = new LoadRequest(path, callback);
-    // The list is not synchronized, yet it is appended here and drained on the worker thread.
+    // Appended under this loader's lock, which the worker holds to take a request or to end.
     this.pendingRequests.add(request);
 
     // Start the worker thread, or replace it once it has finished
@@ -89,20 +89,20 @@ public class BitmapLoader
     }
 
     @Override
-    public final Bitmap get(String key)
+    public final synchronized Bitmap get(String key)
     {
       // Throws NullPointerException for an absent key, so callers check contains first.
       return this.map.get(key).get();
     }
 
     @Override
-    public final void put(String key, Bitmap bitmap)
+    public final synchronized void put(String key, Bitmap bitmap)
     {
       this.map.put(key, new SoftReference(bitmap));
     }
 
     @Override
-    public final boolean contains(String key)
+    public final synchronized boolean contains(String key)
     {
       return this.map.containsKey(key);
     }
@@ -126,10 +126,21 @@ public class BitmapLoader
       synchronized (this)
       {
         // Drains until empty, then the thread ends; the next loadBitmap starts a fresh one.
-        while (BitmapLoader.this.pendingRequests.size() > 0)
+        while (true)
         {
           final BitmapDrawable drawable1;
-          final BitmapLoader.LoadRequest request = (BitmapLoader.LoadRequest)BitmapLoader.this.pendingRequests.remove(0);
+          final BitmapLoader.LoadRequest request;
+          synchronized (BitmapLoader.this)
+          {
+            // The unstarted thread that takes this one's place is set under loadBitmap's lock, so
+            // a request added after the list was found empty starts it.
+            if (BitmapLoader.this.pendingRequests.isEmpty())
+            {
+              BitmapLoader.this.loaderThread = new Thread(BitmapLoader.this.loaderTask);
+              break;
+            }
+            request = (BitmapLoader.LoadRequest)BitmapLoader.this.pendingRequests.remove(0);
+          }
 
           if (request == null) {
             break;

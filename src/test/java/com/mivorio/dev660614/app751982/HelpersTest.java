@@ -94,6 +94,21 @@ public class HelpersTest {
     }
 
     @Test
+    public void loadRightAfterTheWorkerEmptiedItsListIsStillDelivered() throws Exception {
+        for (int round = 0; round < 100; round++) {
+            BitmapLoader loader = BitmapLoader.create(RuntimeEnvironment.getApplication());
+            List<BitmapDrawable> delivered = new ArrayList<>();
+            loader.loadBitmap(THUMB, delivered::add);
+            while (delivered.isEmpty()) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            loader.loadBitmap(GalleryTest.PHOTOS + "photo_2_thumb.jpg", delivered::add);
+            GalleryTest.waitFor(() -> delivered.size() == 2);
+            assertEquals("round " + round, 2, delivered.size());
+        }
+    }
+
+    @Test
     public void loadCallbacksSetOnlyAMatchingStringTag() {
         ImageView image = new ImageView(RuntimeEnvironment.getApplication());
         PhotoView photo = new PhotoView(RuntimeEnvironment.getApplication(), null);
