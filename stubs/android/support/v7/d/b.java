@@ -2,7 +2,6 @@ package android.support.v7.d;
 
 import android.graphics.Bitmap;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -10,9 +9,9 @@ import java.util.Map;
 
 /**
  * Stand-in for the support library's Palette: the colours of a bitmap, coarsely quantised, as
- * swatches with their populations.
+ * swatches with their populations. Like the library's, it is not Serializable.
  */
-public final class b implements Serializable {
+public final class b {
     /** The swatches. */
     public final List<d> a;
 
@@ -20,12 +19,17 @@ public final class b implements Serializable {
         a = swatches;
     }
 
+    /** A palette of the given swatches. */
+    public static b a(List<d> swatches) {
+        return new b(swatches);
+    }
+
     /** A colour of the image and how many pixels have it. */
-    public static final class d implements Serializable {
+    public static final class d {
         public final int a;
         public final int b;
 
-        d(int rgb, int population) {
+        public d(int rgb, int population) {
             a = rgb;
             b = population;
         }

@@ -1,7 +1,12 @@
 package com.mivorio.dev660614.app751982;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -29,10 +34,29 @@ final class SerializablePalette implements Serializable {
     swatchKeys.put(swatchKey(PaletteTargets.TARGET_H), PaletteTargets.TARGET_H);
   }
 
-  android.support.v7.d.b palette;
+  transient android.support.v7.d.b palette;
 
   public SerializablePalette(android.support.v7.d.b palette) {
     this.palette = palette;
+  }
+
+  /** The palette itself is not Serializable, so its swatches are written as colour and population. */
+  private void writeObject(ObjectOutputStream out) throws IOException {
+    out.defaultWriteObject();
+    out.writeInt(palette.a.size());
+    for (android.support.v7.d.b.d swatch : palette.a) {
+      out.writeInt(swatch.a);
+      out.writeInt(swatch.b);
+    }
+  }
+
+  private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+    in.defaultReadObject();
+    List<android.support.v7.d.b.d> swatches = new ArrayList<android.support.v7.d.b.d>();
+    for (int i = in.readInt(); i > 0; i--) {
+      swatches.add(new android.support.v7.d.b.d(in.readInt(), in.readInt()));
+    }
+    palette = android.support.v7.d.b.a(swatches);
   }
 
   /**
