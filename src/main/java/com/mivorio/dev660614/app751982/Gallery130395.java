@@ -141,7 +141,8 @@ public class Gallery130395 extends MivorioActivity {
                 }
 
                 if (outputFile != null) {
-                    // On an IOException the URI is still returned though no file may exist.
+                    // On an IOException a partial file is removed and the failure is shown; the
+                    // URI is still returned, and the caller finds no file behind it.
                     try {
                         AssetFileDescriptor input = getResources().getAssets()
                                 .openFd(filePath);
@@ -155,6 +156,8 @@ public class Gallery130395 extends MivorioActivity {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        outputFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -247,7 +250,11 @@ public class Gallery130395 extends MivorioActivity {
                         // failure so no success toast shows.
                         wallpaperSetPending = true;
                         final InputStream inputStream = getResources().getAssets().open(filePath);
-                        WallpaperManager.getInstance(this).setStream(inputStream);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(inputStream);
+                        } finally {
+                            inputStream.close();
+                        }
                         getString(R.string.Gallery130395_activity_title);
                     } catch (IOException e) {
                         wallpaperSetPending = false;
@@ -283,6 +290,9 @@ public class Gallery130395 extends MivorioActivity {
                         uri = getContentResolver().insert(
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
 
                     if (uri != null) {
                         Intent wallpaperIntent = new Intent(
@@ -314,7 +324,11 @@ public class Gallery130395 extends MivorioActivity {
                                         try {
                                             wallpaperSetPending = true;
                                             final InputStream inputStream = getResources().getAssets().open(filePath);
-                                            WallpaperManager.getInstance(this).setStream(inputStream);
+                                            try {
+                                                WallpaperManager.getInstance(this).setStream(inputStream);
+                                            } finally {
+                                                inputStream.close();
+                                            }
                                             getString(R.string.Gallery130395_activity_title);
                                         } catch (IOException e) {
                                             wallpaperSetPending = false;

@@ -191,7 +191,11 @@ public class Gallery130395_Content extends MivorioActivity
                         Intent mediaScannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, outputFileUri);
                         sendBroadcast(mediaScannerIntent);
                     } catch (IOException e) {
+                        // A partial file is removed and the failure is shown; the caller finds no
+                        // file behind the returned URI.
                         e.printStackTrace();
+                        outputFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -361,8 +365,12 @@ public class Gallery130395_Content extends MivorioActivity
                         // Set wallpaper.
                         wallpaperPending = true;
                         InputStream inputStream = getResources().getAssets().open(photoFile);
-                        wallpaperManager = WallpaperManager.getInstance(Gallery130395_Content.this);
-                        wallpaperManager.setStream(inputStream);
+                        try {
+                            wallpaperManager = WallpaperManager.getInstance(Gallery130395_Content.this);
+                            wallpaperManager.setStream(inputStream);
+                        } finally {
+                            inputStream.close();
+                        }
 
                         getString(R.string.Gallery130395_activity_title);
                     } catch (IOException e) {
@@ -402,6 +410,9 @@ public class Gallery130395_Content extends MivorioActivity
                             imageUri = getContentResolver().insert(
                                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
+                        if (cur != null) {
+                            cur.close();
+                        }
 
                         if (imageUri != null) {
                             Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -430,8 +441,12 @@ public class Gallery130395_Content extends MivorioActivity
                                                 // Set wallpaper.
                                                 wallpaperPending = true;
                                                 InputStream inputStream = getResources().getAssets().open(photoFile);
-                                                wallpaperManager = WallpaperManager.getInstance(Gallery130395_Content.this);
-                                                wallpaperManager.setStream(inputStream);
+                                                try {
+                                                    wallpaperManager = WallpaperManager.getInstance(Gallery130395_Content.this);
+                                                    wallpaperManager.setStream(inputStream);
+                                                } finally {
+                                                    inputStream.close();
+                                                }
 
                                                 getString(R.string.Gallery130395_activity_title);
                                             } catch (IOException e2) {

@@ -43,18 +43,20 @@ public class TintableImageView extends ImageView {
                 TintTypedArray attrArray = TintTypedArray.obtainStyledAttributes(context, attrs, ViewResources.Styleables.TintableImageView, defStyle, 0);
 
                 //get the image tint color: a color resource if one is referenced, else the inline value
-                int mImageTintResourceId = attrArray.getResourceId(0, 0);
-                // A non-zero resource id means the attribute points at a resource, which is
-                // resolved through the context.
-                if (mImageTintResourceId != 0) {
-                    tintList = android.support.v7.c.a.b.a(context, mImageTintResourceId);
-                } else {
-                    tintList = attrArray.getColorStateList(0);
+                try {
+                    int mImageTintResourceId = attrArray.getResourceId(0, 0);
+                    // A non-zero resource id means the attribute points at a resource, which is
+                    // resolved through the context.
+                    if (mImageTintResourceId != 0) {
+                        tintList = android.support.v7.c.a.b.a(context, mImageTintResourceId);
+                    } else {
+                        tintList = attrArray.getColorStateList(0);
+                    }
+                } finally {
+                    // Recycled before applyTint, which reads only fields and no longer needs the
+                    // array, and also when the tint cannot be resolved.
+                    attrArray.recycle();
                 }
-
-                // Recycled before applyTint, which reads only fields and no longer needs the
-                // array.
-                attrArray.recycle();
 
                 applyTint();
             }
