@@ -99,7 +99,8 @@ public class HelpersTest {
             BitmapLoader loader = BitmapLoader.create(RuntimeEnvironment.getApplication());
             List<BitmapDrawable> delivered = new ArrayList<>();
             loader.loadBitmap(THUMB, delivered::add);
-            while (delivered.isEmpty()) {
+            long deadline = System.nanoTime() + Duration.ofSeconds(5).toNanos();
+            while (delivered.isEmpty() && System.nanoTime() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             loader.loadBitmap(GalleryTest.PHOTOS + "photo_2_thumb.jpg", delivered::add);
