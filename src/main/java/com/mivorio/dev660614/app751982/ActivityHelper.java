@@ -32,10 +32,10 @@ final class ActivityHelper {
         boolean handled;
         switch (item.getItemId()) {
             case android.R.id.home:
-                handled = ActivityLauncher2.navigateUp(activity);
+                handled = ActivityLauncher.navigateUp(activity);
                 break;
             case R.id.about:
-                handled = ActivityLauncher2.openAbout(activity);
+                handled = ActivityLauncher.openAbout(activity);
                 break;
             default:
                 handled = false;
