@@ -5,22 +5,23 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.b.c;
-import com.bumptech.glide.f.b.h;
-import com.bumptech.glide.load.resource.a.b;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.SquaringDrawable;
 
 /**
  * Glide view target that tints drawables with a color matrix and restarts animations with the
  * stored loop count.
  */
-public class ColorMatrixTarget extends c
+public class ColorMatrixTarget extends ImageViewTarget<GlideDrawable>
 {
   private ColorMatrix colorMatrix;
-  private b drawable;
+  private GlideDrawable drawable;
   private int loopCount = -1;
 
   @Override
-  public final void a()
+  public final void onStart()
   {
     if (this.drawable != null)
     {
@@ -46,30 +47,31 @@ public class ColorMatrixTarget extends c
       ColorMatrixColorFilter filter = new ColorMatrixColorFilter(colorMatrix);
       this.drawable.mutate();
       this.drawable.setColorFilter(filter);
-      this.drawable.a(this.loopCount);
+      this.drawable.setLoopCount(this.loopCount);
       applyDrawable(this.drawable);
     }
   }
 
   @Override
-  public void a(Drawable drawable)
+  public void onLoadStarted(Drawable drawable)
   {
-    super.a(drawable);
+    super.onLoadStarted(drawable);
   }
 
-  public void showResource(b drawable, com.bumptech.glide.f.a.c<? super b> animation)
+  @Override
+  public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> animation)
   {
-    if (!drawable.a())
+    if (!drawable.isAnimated())
     {
       // A zero view or drawable height gives an infinite or NaN ratio, which fails the square
       // test.
-      float imageViewRatio = (float)((ImageView)this.h).getWidth() / ((ImageView)this.h).getHeight();
+      float imageViewRatio = (float)this.view.getWidth() / this.view.getHeight();
       float drawableRatio = (float)drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight();
 
       // Square drawables in square views are kept square at the view's width
       if ((Math.abs(imageViewRatio - 1.0F) <= 0.05F) && (Math.abs(drawableRatio - 1.0F) <= 0.05F))
       {
-        drawable = new h(drawable, ((ImageView)this.h).getWidth());
+        drawable = new SquaringDrawable(drawable, this.view.getWidth());
       }
     }
 
@@ -79,38 +81,32 @@ public class ColorMatrixTarget extends c
       drawable.mutate();
       drawable.setColorFilter(filter);
     }
-    super.a(drawable, animation);
-    // Stored after super so start/stop in a() and b() act on the shown drawable.
+    super.onResourceReady(drawable, animation);
+    // Stored after super so onStart() and onStop() act on the shown drawable.
     this.drawable = drawable;
-    this.drawable.a(this.loopCount);
+    this.drawable.setLoopCount(this.loopCount);
     this.drawable.start();
   }
 
   @Override
-  public void a(Exception e, Drawable drawable)
+  public void onLoadFailed(Exception e, Drawable drawable)
   {
-    super.a(e, drawable);
+    super.onLoadFailed(e, drawable);
   }
 
   @Override
-  protected final void a(Object resource)
+  protected final void setResource(GlideDrawable resource)
   {
-    applyDrawable((b)resource);
+    applyDrawable(resource);
+  }
+
+  private void applyDrawable(GlideDrawable drawable)
+  {
+    this.view.setImageDrawable(drawable);
   }
 
   @Override
-  public void a(Object resource, com.bumptech.glide.f.a.c animation)
-  {
-    showResource((b)resource, animation);
-  }
-
-  private void applyDrawable(b drawable)
-  {
-    ((ImageView)this.h).setImageDrawable(drawable);
-  }
-
-  @Override
-  public final void b()
+  public final void onStop()
   {
     if (this.drawable != null)
     {
@@ -119,16 +115,16 @@ public class ColorMatrixTarget extends c
   }
 
   @Override
-  public final void b(Drawable drawable)
+  public final void onLoadCleared(Drawable drawable)
   {
-    super.b(drawable);
+    super.onLoadCleared(drawable);
   }
 
   /**
    * Placeholder drawables get the same tint so they match the loaded image.
    */
   @Override
-  public final void c(Drawable drawable)
+  public final void setDrawable(Drawable drawable)
   {
     if (this.colorMatrix != null)
     {
@@ -136,6 +132,6 @@ public class ColorMatrixTarget extends c
       drawable.mutate();
       drawable.setColorFilter(filter);
     }
-    ((ImageView)this.h).setImageDrawable(drawable);
+    this.view.setImageDrawable(drawable);
   }
 }

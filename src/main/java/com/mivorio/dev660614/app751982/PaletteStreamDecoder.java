@@ -2,6 +2,8 @@ package com.mivorio.dev660614.app751982;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
@@ -12,13 +14,13 @@ import java.util.Collections;
 /**
  * Decoder class for decoding palettes
  */
-public class PaletteStreamDecoder implements com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> {
-  private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
-  private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+public class PaletteStreamDecoder implements ResourceDecoder<InputStream, android.support.v7.d.b> {
+  private final ResourceDecoder<InputStream, android.support.v7.d.b> paletteDecoder;
+  private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
   public PaletteStreamDecoder(
-      com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
-      com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+      ResourceDecoder<InputStream, android.support.v7.d.b> paletteDecoder,
+      ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
     this.paletteDecoder = paletteDecoder;
     this.bitmapDecoder = bitmapDecoder;
   }
@@ -28,7 +30,7 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.e<InputStre
    * other first byte means raw image data. Images are decoded to a bitmap and a palette is
    * computed from it.
    */
-  private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream stream, int w, int h) throws IOException {
+  private Resource<android.support.v7.d.b> decodePalette(InputStream stream, int w, int h) throws IOException {
     //wrap the stream in a stream that supports mark/reset if it's not
     if (!stream.markSupported()) {
       stream = new BufferedInputStream(stream);
@@ -45,14 +47,14 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.e<InputStre
     //reset set back to 0
     stream.reset();
 
-    com.bumptech.glide.load.b.l<android.support.v7.d.b> palette;
+    Resource<android.support.v7.d.b> palette;
     // For a bitmap the first byte is non-zero, so it still belongs to the image data. That is why
     // the stream was reset before this point.
     if (bitmap) {
-      com.bumptech.glide.load.b.l<Bitmap> bmResource = bitmapDecoder.a(stream, w, h);
+      Resource<Bitmap> bmResource = bitmapDecoder.decode(stream, w, h);
       try {
         //generate the palette from the bitmap with the default filtering
-        android.support.v7.d.b paletteSrc = new android.support.v7.d.b.a(bmResource.a())
+        android.support.v7.d.b paletteSrc = new android.support.v7.d.b.a(bmResource.get())
             .a()
             .a(PaletteTargets.TARGET_A)
             .a(PaletteTargets.TARGET_B)
@@ -67,7 +69,7 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.e<InputStre
         // with the filters cleared.
         if (Collections.unmodifiableList(paletteSrc.a).isEmpty()) {
           // if the palette is empty, create one that is *unfiltered*
-          android.support.v7.d.b.a unfilteredBuilder = new android.support.v7.d.b.a(bmResource.a())
+          android.support.v7.d.b.a unfilteredBuilder = new android.support.v7.d.b.a(bmResource.get())
               .a()
               .a(PaletteTargets.TARGET_A)
               .a(PaletteTargets.TARGET_B)
@@ -84,25 +86,25 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.e<InputStre
       } finally {
         // The bitmap resource is released even when palette generation throws, and the palette
         // does not reference it.
-        bmResource.c();
+        bmResource.recycle();
       }
     } else {
       //validate the next byte is 0
       if (stream.read() != 0) {
         throw new IOException("Cannot read palette magic.");
       }
-      palette = paletteDecoder.a(stream, w, h);
+      palette = paletteDecoder.decode(stream, w, h);
     }
 
     return palette;
   }
 
   @Override
-  public final com.bumptech.glide.load.b.l<android.support.v7.d.b> a(InputStream source, int w, int h) throws IOException {
+  public final Resource<android.support.v7.d.b> decode(InputStream source, int w, int h) throws IOException {
     return decodePalette(source, w, h);
   }
 
-  @Override public final String a() {
+  @Override public final String getId() {
     return PaletteStreamDecoder.class.getSimpleName();
   }
 }

@@ -2,18 +2,23 @@ package com.mivorio.dev660614.app751982;
 
 import android.graphics.drawable.Drawable;
 
-public final class PaletteTarget extends com.bumptech.glide.f.b.a {
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
+
+public final class PaletteTarget extends BaseTarget<android.support.v7.d.b> {
     PaletteCallback callback;
 
     private final int width;
     private final int height;
 
     /**
-     * MIN_VALUE for both width and height fails the size check in a(cb) unless it counts as the
-     * original-size marker there.
+     * SIZE_ORIGINAL for both width and height passes the size check in getSize(cb) as the
+     * original-size marker.
      */
     public PaletteTarget(PaletteCallback callback) {
-        this(callback, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        this(callback, SIZE_ORIGINAL, SIZE_ORIGINAL);
     }
 
     private PaletteTarget(PaletteCallback callback, int width, int height) {
@@ -24,34 +29,32 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
     }
 
     @Override
-    public final void a(Drawable placeholder) {
-        super.a(placeholder);
+    public final void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
     }
 
     @Override
-    public final void a(com.bumptech.glide.f.b.g cb) {
+    public final void getSize(SizeReadyCallback cb) {
         // Both dimensions must be positive or marked as original size, or the request is rejected
         // before any callback runs.
-        if (!com.bumptech.glide.h.h.a(width, height)) {
+        if (!Util.isValidDimensions(width, height)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
                     + " width: " + width
                     + " and height: " + height
                     + ", either provide dimensions in the constructor or call override()");
         }
 
-        cb.a(width, height);
+        cb.onSizeReady(width, height);
     }
 
     @Override
-    public final void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public final void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
     }
 
     @Override
-    public final void a(Object resource, com.bumptech.glide.f.a.c glideAnimation) {
-        // The cast assumes this target is only ever loaded with palette resources. A null callback
-        // simply drops the result.
-        android.support.v7.d.b palette = (android.support.v7.d.b) resource;
+    public final void onResourceReady(android.support.v7.d.b palette, GlideAnimation<? super android.support.v7.d.b> glideAnimation) {
+        // A null callback simply drops the result.
         if (callback != null) {
             callback.onPaletteReady(palette);
         }

@@ -1,5 +1,7 @@
 package com.mivorio.dev660614.app751982;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
@@ -9,9 +11,9 @@ import java.io.ObjectInputStream;
 /**
  * Decoder class for decoding palettes written using the {@link SerializedPaletteEncoder}
  */
-public class SerializedPaletteDecoder implements com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> {
+public class SerializedPaletteDecoder implements ResourceDecoder<InputStream, android.support.v7.d.b> {
   @Override
-  public final com.bumptech.glide.load.b.l<android.support.v7.d.b> a(InputStream source, int w, int h) throws IOException {
+  public final Resource<android.support.v7.d.b> decode(InputStream source, int w, int h) throws IOException {
     return deserializePalette(source);
   }
 
@@ -19,7 +21,7 @@ public class SerializedPaletteDecoder implements com.bumptech.glide.load.e<Input
    * Reads one serialized object. Any failure, including a wrong class or a cast error, is reported
    * as an IOException so the caller handles a single exception type.
    */
-  private static com.bumptech.glide.load.b.l<android.support.v7.d.b> deserializePalette(InputStream is) throws IOException {
+  private static Resource<android.support.v7.d.b> deserializePalette(InputStream is) throws IOException {
     try {
       ObjectInputStream src = new ObjectInputStream(is);
       SerializablePalette srzPal = (SerializablePalette) src.readObject();
@@ -29,7 +31,7 @@ public class SerializedPaletteDecoder implements com.bumptech.glide.load.e<Input
     }
   }
 
-  @Override public final String a() {
+  @Override public final String getId() {
     return SerializedPaletteDecoder.class.getSimpleName();
   }
 }

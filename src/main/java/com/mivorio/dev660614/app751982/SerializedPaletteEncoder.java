@@ -1,5 +1,8 @@
 package com.mivorio.dev660614.app751982;
 
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -7,14 +10,14 @@ import java.io.OutputStream;
 /**
  * Serializes a palette.
  */
-public class SerializedPaletteEncoder implements com.bumptech.glide.load.f<android.support.v7.d.b> {
+public class SerializedPaletteEncoder implements ResourceEncoder<android.support.v7.d.b> {
 
-  @Override public final String a() {
+  @Override public final String getId() {
     return SerializedPaletteEncoder.class.getSimpleName();
   }
 
   @Override
-  public final boolean a(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream destination) {
+  public final boolean encode(Resource<android.support.v7.d.b> data, OutputStream destination) {
     return serializePalette(data, destination);
   }
 
@@ -22,8 +25,8 @@ public class SerializedPaletteEncoder implements com.bumptech.glide.load.f<andro
    * Flushes without closing, so the caller keeps ownership of the output stream. An IO failure
    * returns false rather than throwing.
    */
-  private static boolean serializePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> resource, OutputStream os) {
-    SerializablePalette serPal = new SerializablePalette(resource.a());
+  private static boolean serializePalette(Resource<android.support.v7.d.b> resource, OutputStream os) {
+    SerializablePalette serPal = new SerializablePalette(resource.get());
     try {
       ObjectOutputStream out = new ObjectOutputStream(os);
       out.writeObject(serPal);

@@ -1,8 +1,6 @@
 package com.mivorio.dev660614.app751982;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -13,8 +11,13 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.GlideBuilder;
-import com.bumptech.glide.load.b.l;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.module.GlideModule;
+import com.bumptech.glide.module.ManifestParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,15 +37,15 @@ import java.io.InputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GlideExample {
     /** The bitmap decoder that Glide hands the palette decoder; the tests share it. */
-    static final com.bumptech.glide.load.e<InputStream, Bitmap> BITMAP_DECODER =
-            new com.bumptech.glide.load.e<InputStream, Bitmap>() {
+    static final ResourceDecoder<InputStream, Bitmap> BITMAP_DECODER =
+            new ResourceDecoder<InputStream, Bitmap>() {
                 @Override
-                public l<Bitmap> a(InputStream source, int width, int height) {
+                public Resource<Bitmap> decode(InputStream source, int width, int height) {
                     return new SimpleResource<Bitmap>(BitmapFactory.decodeStream(source));
                 }
 
                 @Override
-                public String a() {
+                public String getId() {
                     return "BitmapDecoder";
                 }
             };
@@ -52,34 +55,36 @@ public class GlideExample {
         Context context = RuntimeEnvironment.getApplication();
 
         // Glide finds its modules through the manifest's meta-data.
-        ApplicationInfo info = context.getPackageManager()
-                .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-        GlideBuilder builder = new GlideBuilder();
-        System.out.println("Decode format before the modules: " + builder.g);
-        for (String name : info.metaData.keySet()) {
-            if ("GlideModule".equals(info.metaData.getString(name))) {
-                ((com.bumptech.glide.d.a) Class.forName(name).getDeclaredConstructor().newInstance()).a(builder);
-                System.out.println("Applied module " + name + ": decode format " + builder.g);
+        System.out.println("Decode format before the modules: " + DecodeFormat.DEFAULT);
+        GlideBuilder builder = new GlideBuilder(context) {
+            @Override
+            public GlideBuilder setDecodeFormat(DecodeFormat format) {
+                System.out.println("Decode format set: " + format);
+                return super.setDecodeFormat(format);
             }
+        };
+        for (GlideModule module : new ManifestParser(context).parse()) {
+            module.applyOptions(context, builder);
+            System.out.println("Applied module " + module.getClass().getName());
         }
 
         PaletteStreamDecoder decoder = new PaletteStreamDecoder(new SerializedPaletteDecoder(), BITMAP_DECODER);
         String photo = "Gallery130395/gallery_751982_660614_130395/photo_1.jpg";
-        l<android.support.v7.d.b> palette = decoder.a(context.getAssets().open(photo), 100, 100);
-        System.out.println("Palette of " + photo + ": " + palette.a().a.size() + " swatches");
+        Resource<android.support.v7.d.b> palette = decoder.decode(context.getAssets().open(photo), 100, 100);
+        System.out.println("Palette of " + photo + ": " + palette.get().a.size() + " swatches");
 
         ByteArrayOutputStream stored = new ByteArrayOutputStream();
-        boolean written = new PaletteResourceEncoder(new SerializedPaletteEncoder()).a(palette, stored);
+        boolean written = new PaletteResourceEncoder(new SerializedPaletteEncoder()).encode(palette, stored);
         System.out.println("Stored palette: " + written + ", " + stored.size() + " bytes");
-        l<android.support.v7.d.b> readBack = decoder.a(new ByteArrayInputStream(stored.toByteArray()), 100, 100);
-        System.out.println("Read back: " + readBack.a().a.size() + " swatches");
+        Resource<android.support.v7.d.b> readBack = decoder.decode(new ByteArrayInputStream(stored.toByteArray()), 100, 100);
+        System.out.println("Read back: " + readBack.get().a.size() + " swatches");
 
         new PaletteTarget(new PaletteCallback() {
             @Override
             public void onPaletteReady(android.support.v7.d.b ready) {
                 System.out.println("PaletteTarget delivered " + ready.a.size() + " swatches");
             }
-        }).a(readBack.a(), null);
+        }).onResourceReady(readBack.get(), null);
 
         ImageView view = new ImageView(context);
         view.layout(0, 0, 120, 120);
@@ -88,7 +93,7 @@ public class GlideExample {
         ColorMatrix grey = new ColorMatrix();
         grey.setSaturation(0);
         StillDrawable still = new StillDrawable(thumbnail);
-        new ColorMatrixTarget(view, grey).a(still, null);
+        new ColorMatrixTarget(view, grey).onResourceReady(still, null);
         Drawable shown = view.getDrawable();
         System.out.println("ColorMatrixTarget put " + shown.getClass().getSimpleName() + " of "
                 + shown.getIntrinsicWidth() + "x" + shown.getIntrinsicHeight() + " on the "
@@ -96,7 +101,7 @@ public class GlideExample {
     }
 
     /** A drawable of one still bitmap, as Glide hands a decoded image to a target; the tests share it. */
-    static final class StillDrawable extends com.bumptech.glide.load.resource.a.b {
+    static final class StillDrawable extends GlideDrawable {
         private final Bitmap bitmap;
         ColorFilter filter;
         int loops;
@@ -107,12 +112,12 @@ public class GlideExample {
         }
 
         @Override
-        public boolean a() {
+        public boolean isAnimated() {
             return false;
         }
 
         @Override
-        public void a(int loopCount) {
+        public void setLoopCount(int loopCount) {
             loops = loopCount;
         }
 

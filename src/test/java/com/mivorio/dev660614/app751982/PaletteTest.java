@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
@@ -13,9 +14,11 @@ import android.support.v7.d.b;
 import android.widget.ImageView;
 
 import com.bumptech.glide.GlideBuilder;
-import com.bumptech.glide.f.b.h;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.b.l;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.module.GlideModule;
+import com.bumptech.glide.module.ManifestParser;
+import com.bumptech.glide.request.target.SquaringDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +66,7 @@ public class PaletteTest {
 
     @Test
     public void imageGivesSwatchesWithoutNearWhite() throws Exception {
-        b palette = decoder.a(png(0xFFC62828, 8, 0xFF1565C0, 4, Color.WHITE, 4), 16, 1).a();
+        b palette = decoder.decode(png(0xFFC62828, 8, 0xFF1565C0, 4, Color.WHITE, 4), 16, 1).get();
         Map<Integer, Integer> expected = new HashMap<>();
         expected.put(0xC62828 & 0xF8F8F8, 8);
         expected.put(0x1565C0 & 0xF8F8F8, 4);
@@ -72,31 +75,31 @@ public class PaletteTest {
 
     @Test
     public void blackImageComesBackUnfiltered() throws Exception {
-        b palette = decoder.a(png(Color.BLACK, 16), 16, 1).a();
+        b palette = decoder.decode(png(Color.BLACK, 16), 16, 1).get();
         assertEquals(1, palette.a.size());
         assertEquals(16, palette.a.get(0).b);
     }
 
     @Test
     public void storedPaletteRoundTrips() throws Exception {
-        l<b> palette = decoder.a(png(0xFFC62828, 10, 0xFF2E7D32, 6), 16, 1);
+        Resource<b> palette = decoder.decode(png(0xFFC62828, 10, 0xFF2E7D32, 6), 16, 1);
         ByteArrayOutputStream stored = new ByteArrayOutputStream();
-        assertTrue(new PaletteResourceEncoder(new SerializedPaletteEncoder()).a(palette, stored));
+        assertTrue(new PaletteResourceEncoder(new SerializedPaletteEncoder()).encode(palette, stored));
         assertEquals(0, stored.toByteArray()[0]);
 
         b[] delivered = new b[1];
         PaletteTarget target = new PaletteTarget(ready -> delivered[0] = ready);
         int[] size = new int[2];
-        target.a((w, hgt) -> { size[0] = w; size[1] = hgt; });
+        target.getSize((w, hgt) -> { size[0] = w; size[1] = hgt; });
         assertEquals(Integer.MIN_VALUE, size[0]);
-        target.a(decoder.a(new ByteArrayInputStream(stored.toByteArray()), 16, 1).a(), null);
-        assertEquals(populations(palette.a()), populations(delivered[0]));
+        target.onResourceReady(decoder.decode(new ByteArrayInputStream(stored.toByteArray()), 16, 1).get(), null);
+        assertEquals(populations(palette.get()), populations(delivered[0]));
     }
 
     @Test
     public void storedBodyThatIsNoPaletteFails() {
         try {
-            decoder.a(new ByteArrayInputStream(new byte[]{0, 1, 2, 3}), 16, 1);
+            decoder.decode(new ByteArrayInputStream(new byte[]{0, 1, 2, 3}), 16, 1);
             fail();
         } catch (IOException e) {
             assertEquals("Cannot read palette", e.getMessage());
@@ -104,10 +107,20 @@ public class PaletteTest {
     }
 
     @Test
-    public void moduleAsksForArgb8888() {
-        GlideBuilder builder = new GlideBuilder();
-        new GlideConfiguration().a(builder);
-        assertSame(DecodeFormat.PREFER_ARGB_8888, builder.g);
+    public void manifestModuleAsksForArgb8888() {
+        Context context = RuntimeEnvironment.getApplication();
+        DecodeFormat[] set = new DecodeFormat[1];
+        GlideBuilder builder = new GlideBuilder(context) {
+            @Override
+            public GlideBuilder setDecodeFormat(DecodeFormat format) {
+                set[0] = format;
+                return super.setDecodeFormat(format);
+            }
+        };
+        for (GlideModule module : new ManifestParser(context).parse()) {
+            module.applyOptions(context, builder);
+        }
+        assertSame(DecodeFormat.PREFER_ARGB_8888, set[0]);
     }
 
     private static GlideExample.StillDrawable still(int width, int height) {
@@ -123,17 +136,17 @@ public class PaletteTest {
         ColorMatrixTarget target = new ColorMatrixTarget(view, grey);
 
         GlideExample.StillDrawable square = still(40, 40);
-        target.a(square, null);
-        assertTrue(view.getDrawable() instanceof h);
+        target.onResourceReady(square, null);
+        assertTrue(view.getDrawable() instanceof SquaringDrawable);
         assertEquals(90, view.getDrawable().getIntrinsicHeight());
         assertNotNull(square.filter);
         assertEquals(-1, square.loops);
         assertTrue(square.running);
-        target.b();
+        target.onStop();
         assertTrue(!square.running);
 
         GlideExample.StillDrawable wide = still(80, 40);
-        target.a(wide, null);
+        target.onResourceReady(wide, null);
         assertSame(wide, view.getDrawable());
     }
 }
