@@ -1,5 +1,7 @@
 package com.mivorio.dev660614.app751982;
 
+import android.support.v7.graphics.Palette;
+
 /**
  * A callback for Palette generation
  */
@@ -9,5 +11,5 @@ public interface PaletteCallback {
      *
      * @param palette A palette of colours for the image
      */
-    public void onPaletteReady(android.support.v7.d.b palette);
+    public void onPaletteReady(Palette palette);
 }

@@ -1,15 +1,17 @@
 package com.mivorio.dev660614.app751982;
 
+import android.support.v7.graphics.Palette;
+
 import com.bumptech.glide.load.ResourceEncoder;
 import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class PaletteResourceEncoder implements ResourceEncoder<android.support.v7.d.b> {
-  private final ResourceEncoder<android.support.v7.d.b> encoder;
+public class PaletteResourceEncoder implements ResourceEncoder<Palette> {
+  private final ResourceEncoder<Palette> encoder;
 
-  public PaletteResourceEncoder(ResourceEncoder<android.support.v7.d.b> encoder) {
+  public PaletteResourceEncoder(ResourceEncoder<Palette> encoder) {
     this.encoder = encoder;
   }
 
@@ -18,7 +20,7 @@ public class PaletteResourceEncoder implements ResourceEncoder<android.support.v
   }
 
   @Override
-  public final boolean encode(Resource<android.support.v7.d.b> data, OutputStream os) {
+  public final boolean encode(Resource<Palette> data, OutputStream os) {
     return encodePalette(data, os);
   }
 
@@ -26,7 +28,7 @@ public class PaletteResourceEncoder implements ResourceEncoder<android.support.v
    * The 0 marker byte must come first, because PaletteStreamDecoder reads it to tell a stored
    * palette from an image. Any write failure results in false.
    */
-  private boolean encodePalette(Resource<android.support.v7.d.b> resource, OutputStream os) {
+  private boolean encodePalette(Resource<Palette> resource, OutputStream os) {
     try {
       // leading zero byte marks a stored palette rather than a bitmap
       os.write(0);

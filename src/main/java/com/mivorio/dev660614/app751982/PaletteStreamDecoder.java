@@ -1,6 +1,7 @@
 package com.mivorio.dev660614.app751982;
 
 import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
 
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
@@ -9,17 +10,16 @@ import com.bumptech.glide.load.resource.SimpleResource;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 
 /**
  * Decoder class for decoding palettes
  */
-public class PaletteStreamDecoder implements ResourceDecoder<InputStream, android.support.v7.d.b> {
-  private final ResourceDecoder<InputStream, android.support.v7.d.b> paletteDecoder;
+public class PaletteStreamDecoder implements ResourceDecoder<InputStream, Palette> {
+  private final ResourceDecoder<InputStream, Palette> paletteDecoder;
   private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
   public PaletteStreamDecoder(
-      ResourceDecoder<InputStream, android.support.v7.d.b> paletteDecoder,
+      ResourceDecoder<InputStream, Palette> paletteDecoder,
       ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
     this.paletteDecoder = paletteDecoder;
     this.bitmapDecoder = bitmapDecoder;
@@ -30,7 +30,7 @@ public class PaletteStreamDecoder implements ResourceDecoder<InputStream, androi
    * other first byte means raw image data. Images are decoded to a bitmap and a palette is
    * computed from it.
    */
-  private Resource<android.support.v7.d.b> decodePalette(InputStream stream, int w, int h) throws IOException {
+  private Resource<Palette> decodePalette(InputStream stream, int w, int h) throws IOException {
     //wrap the stream in a stream that supports mark/reset if it's not
     if (!stream.markSupported()) {
       stream = new BufferedInputStream(stream);
@@ -47,42 +47,42 @@ public class PaletteStreamDecoder implements ResourceDecoder<InputStream, androi
     //reset set back to 0
     stream.reset();
 
-    Resource<android.support.v7.d.b> palette;
+    Resource<Palette> palette;
     // For a bitmap the first byte is non-zero, so it still belongs to the image data. That is why
     // the stream was reset before this point.
     if (bitmap) {
       Resource<Bitmap> bmResource = bitmapDecoder.decode(stream, w, h);
       try {
         //generate the palette from the bitmap with the default filtering
-        android.support.v7.d.b paletteSrc = new android.support.v7.d.b.a(bmResource.get())
-            .a()
-            .a(PaletteTargets.TARGET_A)
-            .a(PaletteTargets.TARGET_B)
-            .a(PaletteTargets.TARGET_C)
-            .a(PaletteTargets.TARGET_D)
-            .a(PaletteTargets.TARGET_E)
-            .a(PaletteTargets.TARGET_F)
-            .a(PaletteTargets.TARGET_G)
-            .a(PaletteTargets.TARGET_H)
-            .b();
+        Palette paletteSrc = new Palette.Builder(bmResource.get())
+            .clearTargets()
+            .addTarget(PaletteTargets.TARGET_A)
+            .addTarget(PaletteTargets.TARGET_B)
+            .addTarget(PaletteTargets.TARGET_C)
+            .addTarget(PaletteTargets.TARGET_D)
+            .addTarget(PaletteTargets.TARGET_E)
+            .addTarget(PaletteTargets.TARGET_F)
+            .addTarget(PaletteTargets.TARGET_G)
+            .addTarget(PaletteTargets.TARGET_H)
+            .generate();
         // If filtering removes every swatch, the palette is built again with the same targets but
         // with the filters cleared.
-        if (Collections.unmodifiableList(paletteSrc.a).isEmpty()) {
+        if (paletteSrc.getSwatches().isEmpty()) {
           // if the palette is empty, create one that is *unfiltered*
-          android.support.v7.d.b.a unfilteredBuilder = new android.support.v7.d.b.a(bmResource.get())
-              .a()
-              .a(PaletteTargets.TARGET_A)
-              .a(PaletteTargets.TARGET_B)
-              .a(PaletteTargets.TARGET_C)
-              .a(PaletteTargets.TARGET_D)
-              .a(PaletteTargets.TARGET_E)
-              .a(PaletteTargets.TARGET_F)
-              .a(PaletteTargets.TARGET_G)
-              .a(PaletteTargets.TARGET_H);
-          unfilteredBuilder.a.clear();
-          paletteSrc = unfilteredBuilder.b();
+          Palette.Builder unfilteredBuilder = new Palette.Builder(bmResource.get())
+              .clearTargets()
+              .addTarget(PaletteTargets.TARGET_A)
+              .addTarget(PaletteTargets.TARGET_B)
+              .addTarget(PaletteTargets.TARGET_C)
+              .addTarget(PaletteTargets.TARGET_D)
+              .addTarget(PaletteTargets.TARGET_E)
+              .addTarget(PaletteTargets.TARGET_F)
+              .addTarget(PaletteTargets.TARGET_G)
+              .addTarget(PaletteTargets.TARGET_H);
+          unfilteredBuilder.clearFilters();
+          paletteSrc = unfilteredBuilder.generate();
         }
-        palette = new SimpleResource<android.support.v7.d.b>(paletteSrc);
+        palette = new SimpleResource<Palette>(paletteSrc);
       } finally {
         // The bitmap resource is released even when palette generation throws, and the palette
         // does not reference it.
@@ -100,7 +100,7 @@ public class PaletteStreamDecoder implements ResourceDecoder<InputStream, androi
   }
 
   @Override
-  public final Resource<android.support.v7.d.b> decode(InputStream source, int w, int h) throws IOException {
+  public final Resource<Palette> decode(InputStream source, int w, int h) throws IOException {
     return decodePalette(source, w, h);
   }
 

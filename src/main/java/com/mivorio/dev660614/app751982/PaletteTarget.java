@@ -1,13 +1,14 @@
 package com.mivorio.dev660614.app751982;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.Palette;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.BaseTarget;
 import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.bumptech.glide.util.Util;
 
-public final class PaletteTarget extends BaseTarget<android.support.v7.d.b> {
+public final class PaletteTarget extends BaseTarget<Palette> {
     PaletteCallback callback;
 
     private final int width;
@@ -53,7 +54,7 @@ public final class PaletteTarget extends BaseTarget<android.support.v7.d.b> {
     }
 
     @Override
-    public final void onResourceReady(android.support.v7.d.b palette, GlideAnimation<? super android.support.v7.d.b> glideAnimation) {
+    public final void onResourceReady(Palette palette, GlideAnimation<? super Palette> glideAnimation) {
         // A null callback simply drops the result.
         if (callback != null) {
             callback.onPaletteReady(palette);

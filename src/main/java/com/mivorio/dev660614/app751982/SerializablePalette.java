@@ -1,5 +1,8 @@
 package com.mivorio.dev660614.app751982;
 
+import android.support.v7.graphics.Palette;
+import android.support.v7.graphics.Target;
+
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -14,16 +17,15 @@ import java.util.Map;
  * fields back to that target object.
  */
 final class SerializablePalette implements Serializable {
-  private static final Map<String, android.support.v7.d.c> swatchKeys =
-      new HashMap<String, android.support.v7.d.c>();
+  private static final Map<String, Target> swatchKeys = new HashMap<String, Target>();
 
   static {
-    swatchKeys.put(swatchKey(android.support.v7.d.c.b), android.support.v7.d.c.b);
-    swatchKeys.put(swatchKey(android.support.v7.d.c.a), android.support.v7.d.c.a);
-    swatchKeys.put(swatchKey(android.support.v7.d.c.c), android.support.v7.d.c.c);
-    swatchKeys.put(swatchKey(android.support.v7.d.c.e), android.support.v7.d.c.e);
-    swatchKeys.put(swatchKey(android.support.v7.d.c.f), android.support.v7.d.c.f);
-    swatchKeys.put(swatchKey(android.support.v7.d.c.d), android.support.v7.d.c.d);
+    swatchKeys.put(swatchKey(Target.VIBRANT), Target.VIBRANT);
+    swatchKeys.put(swatchKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
+    swatchKeys.put(swatchKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
+    swatchKeys.put(swatchKey(Target.MUTED), Target.MUTED);
+    swatchKeys.put(swatchKey(Target.DARK_MUTED), Target.DARK_MUTED);
+    swatchKeys.put(swatchKey(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
     swatchKeys.put(swatchKey(PaletteTargets.TARGET_A), PaletteTargets.TARGET_A);
     swatchKeys.put(swatchKey(PaletteTargets.TARGET_B), PaletteTargets.TARGET_B);
     swatchKeys.put(swatchKey(PaletteTargets.TARGET_C), PaletteTargets.TARGET_C);
@@ -34,47 +36,47 @@ final class SerializablePalette implements Serializable {
     swatchKeys.put(swatchKey(PaletteTargets.TARGET_H), PaletteTargets.TARGET_H);
   }
 
-  transient android.support.v7.d.b palette;
+  transient Palette palette;
 
-  public SerializablePalette(android.support.v7.d.b palette) {
+  public SerializablePalette(Palette palette) {
     this.palette = palette;
   }
 
   /** The palette itself is not Serializable, so its swatches are written as colour and population. */
   private void writeObject(ObjectOutputStream out) throws IOException {
     out.defaultWriteObject();
-    out.writeInt(palette.a.size());
-    for (android.support.v7.d.b.d swatch : palette.a) {
-      out.writeInt(swatch.a);
-      out.writeInt(swatch.b);
+    out.writeInt(palette.getSwatches().size());
+    for (Palette.Swatch swatch : palette.getSwatches()) {
+      out.writeInt(swatch.getRgb());
+      out.writeInt(swatch.getPopulation());
     }
   }
 
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     in.defaultReadObject();
-    List<android.support.v7.d.b.d> swatches = new ArrayList<android.support.v7.d.b.d>();
+    List<Palette.Swatch> swatches = new ArrayList<Palette.Swatch>();
     for (int i = in.readInt(); i > 0; i--) {
-      swatches.add(new android.support.v7.d.b.d(in.readInt(), in.readInt()));
+      swatches.add(new Palette.Swatch(in.readInt(), in.readInt()));
     }
-    palette = android.support.v7.d.b.a(swatches);
+    palette = Palette.from(swatches);
   }
 
   /**
    * The key joins the target's fields with "_" in a fixed order. Two targets with the same values
    * give the same key, and the later put replaces the earlier one.
    */
-  private static String swatchKey(android.support.v7.d.c swatch) {
+  private static String swatchKey(Target target) {
     StringBuilder sb = new StringBuilder();
-    sb.append(swatch.j);
-    sb.append("_").append(swatch.i[2]);
-    sb.append("_").append(swatch.i[1]);
-    sb.append("_").append(swatch.h[0]);
-    sb.append("_").append(swatch.h[1]);
-    sb.append("_").append(swatch.h[2]);
-    sb.append("_").append(swatch.i[0]);
-    sb.append("_").append(swatch.g[0]);
-    sb.append("_").append(swatch.g[1]);
-    sb.append("_").append(swatch.g[2]);
+    sb.append(target.isExclusive());
+    sb.append("_").append(target.getPopulationWeight());
+    sb.append("_").append(target.getLightnessWeight());
+    sb.append("_").append(target.getMinimumLightness());
+    sb.append("_").append(target.getTargetLightness());
+    sb.append("_").append(target.getMaximumLightness());
+    sb.append("_").append(target.getSaturationWeight());
+    sb.append("_").append(target.getMinimumSaturation());
+    sb.append("_").append(target.getTargetSaturation());
+    sb.append("_").append(target.getMaximumSaturation());
     return sb.toString();
   }
 

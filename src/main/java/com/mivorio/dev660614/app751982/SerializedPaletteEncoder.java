@@ -1,5 +1,7 @@
 package com.mivorio.dev660614.app751982;
 
+import android.support.v7.graphics.Palette;
+
 import com.bumptech.glide.load.ResourceEncoder;
 import com.bumptech.glide.load.engine.Resource;
 
@@ -10,14 +12,14 @@ import java.io.OutputStream;
 /**
  * Serializes a palette.
  */
-public class SerializedPaletteEncoder implements ResourceEncoder<android.support.v7.d.b> {
+public class SerializedPaletteEncoder implements ResourceEncoder<Palette> {
 
   @Override public final String getId() {
     return SerializedPaletteEncoder.class.getSimpleName();
   }
 
   @Override
-  public final boolean encode(Resource<android.support.v7.d.b> data, OutputStream destination) {
+  public final boolean encode(Resource<Palette> data, OutputStream destination) {
     return serializePalette(data, destination);
   }
 
@@ -25,7 +27,7 @@ public class SerializedPaletteEncoder implements ResourceEncoder<android.support
    * Flushes without closing, so the caller keeps ownership of the output stream. An IO failure
    * returns false rather than throwing.
    */
-  private static boolean serializePalette(Resource<android.support.v7.d.b> resource, OutputStream os) {
+  private static boolean serializePalette(Resource<Palette> resource, OutputStream os) {
     SerializablePalette serPal = new SerializablePalette(resource.get());
     try {
       ObjectOutputStream out = new ObjectOutputStream(os);

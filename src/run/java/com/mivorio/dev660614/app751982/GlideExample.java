@@ -8,6 +8,7 @@ import android.graphics.ColorFilter;
 import android.graphics.ColorMatrix;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.Palette;
 import android.widget.ImageView;
 
 import com.bumptech.glide.GlideBuilder;
@@ -70,19 +71,19 @@ public class GlideExample {
 
         PaletteStreamDecoder decoder = new PaletteStreamDecoder(new SerializedPaletteDecoder(), BITMAP_DECODER);
         String photo = "Gallery130395/gallery_751982_660614_130395/photo_1.jpg";
-        Resource<android.support.v7.d.b> palette = decoder.decode(context.getAssets().open(photo), 100, 100);
-        System.out.println("Palette of " + photo + ": " + palette.get().a.size() + " swatches");
+        Resource<Palette> palette = decoder.decode(context.getAssets().open(photo), 100, 100);
+        System.out.println("Palette of " + photo + ": " + palette.get().getSwatches().size() + " swatches");
 
         ByteArrayOutputStream stored = new ByteArrayOutputStream();
         boolean written = new PaletteResourceEncoder(new SerializedPaletteEncoder()).encode(palette, stored);
         System.out.println("Stored palette: " + written + ", " + stored.size() + " bytes");
-        Resource<android.support.v7.d.b> readBack = decoder.decode(new ByteArrayInputStream(stored.toByteArray()), 100, 100);
-        System.out.println("Read back: " + readBack.get().a.size() + " swatches");
+        Resource<Palette> readBack = decoder.decode(new ByteArrayInputStream(stored.toByteArray()), 100, 100);
+        System.out.println("Read back: " + readBack.get().getSwatches().size() + " swatches");
 
         new PaletteTarget(new PaletteCallback() {
             @Override
-            public void onPaletteReady(android.support.v7.d.b ready) {
-                System.out.println("PaletteTarget delivered " + ready.a.size() + " swatches");
+            public void onPaletteReady(Palette ready) {
+                System.out.println("PaletteTarget delivered " + ready.getSwatches().size() + " swatches");
             }
         }).onResourceReady(readBack.get(), null);
 

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
-import android.support.v7.d.b;
+import android.support.v7.graphics.Palette;
 import android.widget.ImageView;
 
 import com.bumptech.glide.GlideBuilder;
@@ -56,17 +56,17 @@ public class PaletteTest {
         return new ByteArrayInputStream(out.toByteArray());
     }
 
-    private static Map<Integer, Integer> populations(b palette) {
+    private static Map<Integer, Integer> populations(Palette palette) {
         Map<Integer, Integer> result = new HashMap<>();
-        for (b.d swatch : palette.a) {
-            result.put(swatch.a, swatch.b);
+        for (Palette.Swatch swatch : palette.getSwatches()) {
+            result.put(swatch.getRgb(), swatch.getPopulation());
         }
         return result;
     }
 
     @Test
     public void imageGivesSwatchesWithoutNearWhite() throws Exception {
-        b palette = decoder.decode(png(0xFFC62828, 8, 0xFF1565C0, 4, Color.WHITE, 4), 16, 1).get();
+        Palette palette = decoder.decode(png(0xFFC62828, 8, 0xFF1565C0, 4, Color.WHITE, 4), 16, 1).get();
         Map<Integer, Integer> expected = new HashMap<>();
         expected.put(0xC62828 & 0xF8F8F8, 8);
         expected.put(0x1565C0 & 0xF8F8F8, 4);
@@ -75,19 +75,19 @@ public class PaletteTest {
 
     @Test
     public void blackImageComesBackUnfiltered() throws Exception {
-        b palette = decoder.decode(png(Color.BLACK, 16), 16, 1).get();
-        assertEquals(1, palette.a.size());
-        assertEquals(16, palette.a.get(0).b);
+        Palette palette = decoder.decode(png(Color.BLACK, 16), 16, 1).get();
+        assertEquals(1, palette.getSwatches().size());
+        assertEquals(16, palette.getSwatches().get(0).getPopulation());
     }
 
     @Test
     public void storedPaletteRoundTrips() throws Exception {
-        Resource<b> palette = decoder.decode(png(0xFFC62828, 10, 0xFF2E7D32, 6), 16, 1);
+        Resource<Palette> palette = decoder.decode(png(0xFFC62828, 10, 0xFF2E7D32, 6), 16, 1);
         ByteArrayOutputStream stored = new ByteArrayOutputStream();
         assertTrue(new PaletteResourceEncoder(new SerializedPaletteEncoder()).encode(palette, stored));
         assertEquals(0, stored.toByteArray()[0]);
 
-        b[] delivered = new b[1];
+        Palette[] delivered = new Palette[1];
         PaletteTarget target = new PaletteTarget(ready -> delivered[0] = ready);
         int[] size = new int[2];
         target.getSize((w, hgt) -> { size[0] = w; size[1] = hgt; });
