@@ -1,6 +1,7 @@
 package com.mivorio.dev660614.app751982;
 
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
 
 public final class MenuIconTinter {
@@ -13,8 +14,8 @@ public final class MenuIconTinter {
         if (item != null) {
             Drawable drawable = item.getIcon();
             if (drawable != null) {
-                drawable = android.support.v4.a.a.a.e(drawable);
-                android.support.v4.a.a.a.a(drawable.mutate(), color);
+                drawable = DrawableCompat.wrap(drawable);
+                DrawableCompat.setTint(drawable.mutate(), color);
                 item.setIcon(drawable);
             }
         }

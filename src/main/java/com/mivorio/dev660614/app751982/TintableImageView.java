@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -48,7 +49,7 @@ public class TintableImageView extends ImageView {
                     // A non-zero resource id means the attribute points at a resource, which is
                     // resolved through the context.
                     if (mImageTintResourceId != 0) {
-                        tintList = android.support.v7.c.a.b.a(context, mImageTintResourceId);
+                        tintList = AppCompatResources.getColorStateList(context, mImageTintResourceId);
                     } else {
                         tintList = attrArray.getColorStateList(0);
                     }

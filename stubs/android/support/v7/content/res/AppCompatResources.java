@@ -1,4 +1,4 @@
-package android.support.v7.c.a;
+package android.support.v7.content.res;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -6,9 +6,8 @@ import android.content.res.ColorStateList;
 /**
  * Stand-in for the support library's resource helper (AppCompatResources).
  */
-public final class b {
-    /** The colour state list of the resource. */
-    public static ColorStateList a(Context context, int resId) {
+public final class AppCompatResources {
+    public static ColorStateList getColorStateList(Context context, int resId) {
         return context.getColorStateList(resId);
     }
 }
