@@ -1,18 +1,19 @@
 package com.mivorio.dev660614.app751982;
 
-import com.flurry.android.a;
+import com.flurry.android.FlurryAgent;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Every event method checks a.a() first and sends nothing when it returns false.
+ * Every event method checks FlurryAgent.isSessionActive() first and sends nothing when it
+ * returns false.
  */
 public final class AnalyticsTracker
 {
   public static void trackPageView(String type)
   {
-    if (a.a())
+    if (FlurryAgent.isSessionActive())
     {
       Map<String, String> params = new HashMap<String, String>();
       params.put("package_name", "com.mivorio.dev660614.app751982");
@@ -22,30 +23,30 @@ public final class AnalyticsTracker
       {
         params.put("activity_type", type);
       }
-      a.a("page_view", params);
+      FlurryAgent.logEvent("page_view", params);
     }
   }
 
   public static boolean isAnalyticsEnabled()
   {
-    return a.a();
+    return FlurryAgent.isSessionActive();
   }
 
   public static void endSession()
   {
-    if (a.a())
+    if (FlurryAgent.isSessionActive())
     {
-      a.b();
+      FlurryAgent.onEndSession();
     }
   }
 
   public static void trackBannerAd()
   {
-    if (a.a())
+    if (FlurryAgent.isSessionActive())
     {
       Map<String, String> params = new HashMap<String, String>();
       params.put("package_name", "com.mivorio.dev660614.app751982");
-      a.a("banner_ad", params);
+      FlurryAgent.logEvent("banner_ad", params);
     }
   }
 }

@@ -2,6 +2,8 @@ package com.mivorio.dev660614.app751982;
 
 import android.app.Application;
 
+import com.flurry.android.FlurryAgent;
+
 public class MivorioApplication extends Application {
     private static MivorioApplication instance;
 
@@ -13,6 +15,6 @@ public class MivorioApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        com.flurry.android.a.a(this, new AppLaunchListener());
+        FlurryAgent.init(this, new AppLaunchListener());
     }
 }

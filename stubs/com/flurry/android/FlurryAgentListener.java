@@ -3,6 +3,6 @@ package com.flurry.android;
 /**
  * Stand-in for the analytics service's session listener: told when a session starts.
  */
-public interface b {
-    void a();
+public interface FlurryAgentListener {
+    void onSessionStarted();
 }
