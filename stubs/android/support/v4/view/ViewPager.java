@@ -12,39 +12,30 @@ public class ViewPager extends com.android.internal.widget.ViewPager {
         super(context, attrs);
     }
 
-    /** Goes to a page. */
-    public void a(int item, boolean smoothScroll) {
-        setCurrentItem(item, smoothScroll);
-    }
-
-    public void setOnPageChangeListener(final e listener) {
-        setOnPageChangeListener(new OnPageChangeListener() {
+    public void setOnPageChangeListener(final OnPageChangeListener listener) {
+        setOnPageChangeListener(new com.android.internal.widget.ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                listener.a(position, positionOffset);
+                listener.onPageScrolled(position, positionOffset);
             }
 
             @Override
             public void onPageSelected(int position) {
-                listener.b(position);
+                listener.onPageSelected(position);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                listener.a(state);
+                listener.onPageScrollStateChanged(state);
             }
         });
     }
 
-    /** Page change listener. */
-    public interface e {
-        /** Scroll state changed. */
-        void a(int state);
+    public interface OnPageChangeListener {
+        void onPageScrollStateChanged(int state);
 
-        /** Scrolled. */
-        void a(int position, float positionOffset);
+        void onPageScrolled(int position, float positionOffset);
 
-        /** Page selected. */
-        void b(int position);
+        void onPageSelected(int position);
     }
 }

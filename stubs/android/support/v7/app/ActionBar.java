@@ -11,7 +11,7 @@ public class ActionBar {
     }
 
     /** Shows the Up affordance on the home button. */
-    public void a(boolean homeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean homeAsUp) {
         bar.setDisplayHomeAsUpEnabled(homeAsUp);
     }
 

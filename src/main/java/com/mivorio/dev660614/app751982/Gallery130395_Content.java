@@ -52,7 +52,7 @@ import java.util.Map;
  * actions. It listens to its own pager, so captions stay in sync while the user swipes.
  */
 public class Gallery130395_Content extends MivorioActivity
-        implements ViewPager.e {
+        implements ViewPager.OnPageChangeListener {
     PhotoPagerAdapter		pagerAdapter;
     PhotoViewPager			pager;
     /**
@@ -594,7 +594,7 @@ public class Gallery130395_Content extends MivorioActivity
 
             // An extra of -1, or no extra at all, leaves the pager on the first page.
             if (sourceIndex != -1) {
-                pager.a(sourceIndex, false);
+                pager.setCurrentItem(sourceIndex, false);
             }
         }
 
@@ -760,11 +760,11 @@ public class Gallery130395_Content extends MivorioActivity
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset) {
         // While scrolling, both the outgoing page and the incoming one show the current caption
         // state.
         updateFragmentCaptions(position, captionsVisible, false);
@@ -772,7 +772,7 @@ public class Gallery130395_Content extends MivorioActivity
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         pager.activeView = null;
         updateFragmentCaptions(position, captionsVisible, false);
     }

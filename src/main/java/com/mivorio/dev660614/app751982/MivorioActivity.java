@@ -61,7 +61,7 @@ public abstract class MivorioActivity extends AppCompatActivity {
     protected void initViews() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(!isDashboard());
+            actionBar.setDisplayHomeAsUpEnabled(!isDashboard());
         }
     }
 
