@@ -15,7 +15,7 @@ final class AnimationStarter implements Runnable
 
   public AnimationStarter(View view, Animation animation)
   {
-    this.viewRef = new WeakReference(view);
+    this.viewRef = new WeakReference<View>(view);
     this.animation = animation;
   }
 
@@ -25,8 +25,8 @@ final class AnimationStarter implements Runnable
     View view = this.viewRef.get();
     Animation anim = this.animation;
     if ((view != null) && (anim != null)) {
-      // 8 is View.GONE; hidden-but-present views still animate, gone ones are skipped.
-      if (view.getVisibility() != 8)
+      // Hidden-but-present views still animate, gone ones are skipped.
+      if (view.getVisibility() != View.GONE)
         view.startAnimation(anim);
     }
   }

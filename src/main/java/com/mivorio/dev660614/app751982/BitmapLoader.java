@@ -28,12 +28,12 @@ public class BitmapLoader
   private BitmapLoader(Cache cacheImpl, Context context)
   {
     this.handler = new Handler();
-    this.loaderTask = new LoaderTask((byte)0);
+    this.loaderTask = new LoaderTask();
     this.contextRef = null;
     this.loaderThread = new Thread(this.loaderTask);
     this.cache = cacheImpl;
-    this.pendingRequests = new ArrayList();
-    this.contextRef = new WeakReference(context);
+    this.pendingRequests = new ArrayList<LoadRequest>();
+    this.contextRef = new WeakReference<Context>(context);
   }
 
   public static BitmapLoader create(Context context)
@@ -82,7 +82,7 @@ public class BitmapLoader
   protected static final class MemoryCache
     implements BitmapLoader.Cache
   {
-    private final HashMap<String, SoftReference<Bitmap>> map = new HashMap();
+    private final HashMap<String, SoftReference<Bitmap>> map = new HashMap<String, SoftReference<Bitmap>>();
 
     public MemoryCache()
     {
@@ -98,7 +98,7 @@ public class BitmapLoader
     @Override
     public final synchronized void put(String key, Bitmap bitmap)
     {
-      this.map.put(key, new SoftReference(bitmap));
+      this.map.put(key, new SoftReference<Bitmap>(bitmap));
     }
 
     @Override
@@ -113,11 +113,6 @@ public class BitmapLoader
   {
     private LoaderTask()
     {
-    }
-
-    LoaderTask(byte ignored)
-    {
-      this();
     }
 
     @Override
@@ -139,7 +134,7 @@ public class BitmapLoader
               BitmapLoader.this.loaderThread = new Thread(BitmapLoader.this.loaderTask);
               break;
             }
-            request = (BitmapLoader.LoadRequest)BitmapLoader.this.pendingRequests.remove(0);
+            request = BitmapLoader.this.pendingRequests.remove(0);
           }
 
           if (request == null) {
@@ -173,7 +168,7 @@ public class BitmapLoader
             Context context = null;
             if (BitmapLoader.this.contextRef != null)
             {
-              context = (Context)BitmapLoader.this.contextRef.get();
+              context = BitmapLoader.this.contextRef.get();
             }
             // With no live context the request is dropped and no callback ever fires.
             if (context == null)

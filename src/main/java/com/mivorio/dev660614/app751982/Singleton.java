@@ -6,16 +6,11 @@ public final class Singleton
   {
   }
 
-  Singleton(byte ignored)
-  {
-    this();
-  }
-
   /**
    * Holder idiom: INSTANCE is built on first access to this class.
    */
   static final class InstanceHolder
   {
-    public static final Singleton INSTANCE = new Singleton((byte)0);
+    public static final Singleton INSTANCE = new Singleton();
   }
 }
