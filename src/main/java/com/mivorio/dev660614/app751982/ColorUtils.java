@@ -7,18 +7,19 @@ public final class ColorUtils
   /**
    * Negative values are negated state attributes, meaning the state must be absent.
    */
-  static final int[] STATE_DISABLED = { -16842910 };
-  static final int[] STATE_FOCUSED = { 16842908 };
-  static final int[] STATE_ACTIVATED = { 16843518 };
-  static final int[] STATE_PRESSED = { 16842919 };
-  static final int[] STATE_CHECKED = { 16842912 };
-  static final int[] STATE_SELECTED = { 16842913 };
-  static final int[] STATE_NOT_PRESSED_NOT_FOCUSED = { -16842919, -16842908 };
+  static final int[] STATE_DISABLED = { -android.R.attr.state_enabled };
+  static final int[] STATE_FOCUSED = { android.R.attr.state_focused };
+  static final int[] STATE_ACTIVATED = { android.R.attr.state_activated };
+  static final int[] STATE_PRESSED = { android.R.attr.state_pressed };
+  static final int[] STATE_CHECKED = { android.R.attr.state_checked };
+  static final int[] STATE_SELECTED = { android.R.attr.state_selected };
+  static final int[] STATE_NOT_PRESSED_NOT_FOCUSED =
+      { -android.R.attr.state_pressed, -android.R.attr.state_focused };
   static final int[] STATE_EMPTY = new int[0];
-  static final int[] STATE_PRESSED_ENABLED = { 16842919, 16842910 };
-  static final int[] STATE_FOCUSED_ENABLED = { 16842908, 16842910 };
-  static final int[] STATE_CHECKED_ENABLED = { 16842912, 16842910 };
-  static final int[] STATE_SELECTED_ENABLED = { 16842913, 16842910 };
+  static final int[] STATE_PRESSED_ENABLED = { android.R.attr.state_pressed, android.R.attr.state_enabled };
+  static final int[] STATE_FOCUSED_ENABLED = { android.R.attr.state_focused, android.R.attr.state_enabled };
+  static final int[] STATE_CHECKED_ENABLED = { android.R.attr.state_checked, android.R.attr.state_enabled };
+  static final int[] STATE_SELECTED_ENABLED = { android.R.attr.state_selected, android.R.attr.state_enabled };
 
   /**
    * CIEDE2000 difference of two L*a*b* colors given as {L, a, b}, with all weights kL, kC, kH
@@ -52,13 +53,13 @@ public final class ColorUtils
     double cbarPrime = (c1Prime + c2Prime) / 2.0D;
 
     // Hues are shifted into 0..2pi radians.
-    double h1Prime = Math.atan2(b1, a1Prime) + (Math.atan2(b1, a1Prime) < 0.0D ? 1 : 0) * 2.0D * 3.141592653589793D;
-    double h2Prime = Math.atan2(b2, a2Prime) + (Math.atan2(b2, a2Prime) < 0.0D ? 1 : 0) * 2.0D * 3.141592653589793D;
+    double h1Prime = Math.atan2(b1, a1Prime) + (Math.atan2(b1, a1Prime) < 0.0D ? 1 : 0) * 2.0D * Math.PI;
+    double h2Prime = Math.atan2(b2, a2Prime) + (Math.atan2(b2, a2Prime) < 0.0D ? 1 : 0) * 2.0D * Math.PI;
     double hbarPrime;
     // Averages hues across the 0/2pi wrap, e.g. 350deg and 10deg give 360deg.
-    if (Math.abs(h1Prime - h2Prime) > 3.141592653589793D)
+    if (Math.abs(h1Prime - h2Prime) > Math.PI)
     {
-      hbarPrime = (h1Prime + h2Prime + 2.0D * 3.141592653589793D) / 2.0D;
+      hbarPrime = (h1Prime + h2Prime + 2.0D * Math.PI) / 2.0D;
     }
     else
     {
@@ -68,7 +69,7 @@ public final class ColorUtils
     double t = 1.0D - 0.17D * Math.cos(hbarPrime - 0.5235987755982988D) + 0.24D * Math.cos(2.0D * hbarPrime) + 0.32D * Math.cos(3.0D * hbarPrime + 0.10471975511965977D) - 0.2D * Math.cos(4.0D * hbarPrime - 1.0995574287564276D);
 
     // Signed hue difference taken the short way around the circle.
-    double deltahPrime = Math.abs(h1Prime - h2Prime) <= 3.141592653589793D ? h2Prime - h1Prime : h2Prime <= h1Prime ? h2Prime - h1Prime + 2.0D * 3.141592653589793D : h2Prime - h1Prime - 2.0D * 3.141592653589793D;
+    double deltahPrime = Math.abs(h1Prime - h2Prime) <= Math.PI ? h2Prime - h1Prime : h2Prime <= h1Prime ? h2Prime - h1Prime + 2.0D * Math.PI : h2Prime - h1Prime - 2.0D * Math.PI;
     double deltaL = l2 - l1;
     double deltaC = c2Prime - c1Prime;
     double deltaH = 2.0D * Math.sqrt(c1Prime * c2Prime) * Math.sin(deltahPrime / 2.0D);
@@ -92,8 +93,7 @@ public final class ColorUtils
     // Sum can dip slightly below zero from rounding, in which case sqrt returns NaN.
     double moreFinal = ratioL * ratioL + ratioC * ratioC + ratioH * ratioH + rh;
 
-    double e2000 = Math.sqrt(moreFinal);
-    return e2000;
+    return Math.sqrt(moreFinal);
   }
 
   public static int darkenColor(int color)
@@ -103,8 +103,7 @@ public final class ColorUtils
 
     // Cuts HSV value by 20%, e.g. 200 becomes 160; hue and saturation stay.
     hsv[2] *= 0.8F;
-    color = Color.HSVToColor(hsv);
-    return color;
+    return Color.HSVToColor(hsv);
   }
 
   // Weighted perceived brightness below 130 squared

@@ -421,7 +421,7 @@ public class Gallery130395 extends MivorioActivity {
                                     public final void onClick(DialogInterface dialog, int which) {
                                         switch (which) {
                                             case DialogInterface.BUTTON_POSITIVE:
-                                                ActivityCompat.requestPermissions(com.mivorio.dev660614.app751982.Gallery130395.this,
+                                                ActivityCompat.requestPermissions(Gallery130395.this,
                                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
                                                 break;
                                             default:

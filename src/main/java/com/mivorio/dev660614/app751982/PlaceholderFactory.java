@@ -52,10 +52,10 @@ public final class PlaceholderFactory {
 
             shaderFactory = new ShapeDrawable.ShaderFactory() {
                 @Override
-                public Shader resize(int i, int i1) {
+                public Shader resize(int width, int height) {
                     // With start and end x both 0, the gradient runs top to bottom only, scaled to
                     // the drawable's height.
-                    return new LinearGradient(i * startX, i1 * startY, i * endX, i1 * endY, colors, null, Shader.TileMode.CLAMP);
+                    return new LinearGradient(width * startX, height * startY, width * endX, height * endY, colors, null, Shader.TileMode.CLAMP);
                 }
             };
 
