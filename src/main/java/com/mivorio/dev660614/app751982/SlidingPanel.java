@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 public class SlidingPanel extends LinearLayout {
     private int animationDuration = 300;
     private boolean isShown = false;
-    private Animation fadeInAnimation = null;
+    private Animation fadeOutAnimation = null;
 
     public SlidingPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,7 +31,7 @@ public class SlidingPanel extends LinearLayout {
         animationDuration = attributes.getInt(0, 300);
         attributes.recycle();
 
-        fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
+        fadeOutAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
     }
 
     public final void setVisibleAnimated(boolean visible, boolean animate) {
@@ -66,7 +66,7 @@ public class SlidingPanel extends LinearLayout {
                     // The view stays VISIBLE while it slides out, and the listener sets GONE only
                     // when the animation ends.
                     animation.setAnimationListener(animationListener);
-                    set.addAnimation(fadeInAnimation);
+                    set.addAnimation(fadeOutAnimation);
                 } else {
                     setVisibility(View.GONE);
                 }

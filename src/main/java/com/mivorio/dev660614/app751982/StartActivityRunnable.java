@@ -7,7 +7,7 @@ import android.content.Intent;
  * Defers startActivity so it can be posted or scheduled. The context is held until run() is
  * called.
  */
-public final class StartActivityRunnable implements java.lang.Runnable {
+public final class StartActivityRunnable implements Runnable {
     private final Context context;
     private final Intent intent;
 

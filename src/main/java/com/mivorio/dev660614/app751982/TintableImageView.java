@@ -45,11 +45,11 @@ public class TintableImageView extends ImageView {
 
                 //get the image tint color: a color resource if one is referenced, else the inline value
                 try {
-                    int mImageTintResourceId = attrArray.getResourceId(0, 0);
+                    int imageTintResourceId = attrArray.getResourceId(0, 0);
                     // A non-zero resource id means the attribute points at a resource, which is
                     // resolved through the context.
-                    if (mImageTintResourceId != 0) {
-                        tintList = AppCompatResources.getColorStateList(context, mImageTintResourceId);
+                    if (imageTintResourceId != 0) {
+                        tintList = AppCompatResources.getColorStateList(context, imageTintResourceId);
                     } else {
                         tintList = attrArray.getColorStateList(0);
                     }
